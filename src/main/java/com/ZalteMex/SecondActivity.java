@@ -1,0 +1,486 @@
+package com.ZalteMex;
+
+import android.Manifest;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.PointF;
+import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.util.Log;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import capture.CaptureListener;
+
+import d4.g_2;
+
+import e.h_2;
+import e.v_2;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.util.Map;
+import java.util.Random;
+
+import listeners.ColorPickListener;
+import listeners.SecondAdLoadCallback;
+
+import p1.e_2;
+
+public class SecondActivity extends h_2 {
+
+    public static final int ZERO = 0;
+    public Typeface typeface;
+    public EditText editText;
+    public FrameLayout captureLayout;
+    public Button applyButton, fontsButton, shareButton;
+    public int fontIndex;
+    public TextView textView;
+    public ImageView imageView;
+
+    public float[] pointerCoords = null;
+    public float initialAngle = 0;
+    public float currentAngle = 0;
+    public int primaryColor;
+    public int touchMode = ZERO;
+    public final PointF touchStart = new PointF();
+    public final PointF pinchCenter = new PointF();
+    public float initialSpan = 1.0f;
+    public float dragOffsetX;
+    public float dragOffsetY;
+    public boolean gestureEnded;
+    public z1.a_2 interstitialAd;
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+
+
+        z1.a_2 ad = interstitialAd;
+        if (ad != null) {
+            ad.e(this);
+            e_2.a_2 builder = new e_2.a_2();
+            e_2 adRequest = new e_2(builder);
+            z1.a_2.b(this, getString(R.string.interstitial_ad), adRequest, new SecondAdLoadCallback(this));
+        }
+
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_second);
+        n.a_2.c(this, new u1.c_2() {
+            @Override
+            public final void a(u1.b_2 initializationStatus) {
+                Map<String, u1.a_2> statusMap = initializationStatus.a();
+                for (String adapterClass : statusMap.keySet()) {
+                    u1.a_2 status = statusMap.get(adapterClass);
+                    Log.d(
+                            "MyApp",
+                            String.format(
+                                    "Adapter name: %s, Description: %s, Latency: %d",
+                                    adapterClass, status.a(), status.b()));
+                }
+                // Start loading ads here...
+                e_2.a_2 builder = new e_2.a_2();
+                e_2 adRequest = new e_2(builder);
+                z1.a_2.b(
+                        SecondActivity.this,
+                        getString(R.string.interstitial_ad),
+                        adRequest,
+                        new SecondAdLoadCallback(SecondActivity.this));
+            }
+        });
+
+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            if (u.a_2.a(SecondActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1000);
+            }
+        }
+
+        if (s() != null) {
+            // Hide the action bar
+            v_2 actionBar = (v_2) s();
+            if (!actionBar.q) {
+                actionBar.q = true;
+                actionBar.g(false);
+            }
+        }
+
+
+        editText = findViewById(R.id.eidttext);
+        applyButton = findViewById(R.id.button);
+
+        // The starting face matches the asset of case 1; the first font click moves to case 0.
+        typeface = Typeface.createFromAsset(getAssets(), "fonts/font5.otf");
+        fontsButton = findViewById(R.id.btnFonts);
+        shareButton = findViewById(R.id.btnShare);
+        fontsButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The current index picks the font; the stored one moves on for the next click
+                int index = fontIndex;
+                fontIndex = index + 1;
+                if (index > 10) {
+                    index = 0;
+                    fontIndex = 0;
+                }
+                switch (index) {
+                    case 0:
+                        typeface = Typeface.createFromAsset(getAssets(), "fonts/font3.ttf");
+                        break;
+
+                    case 1:
+                        typeface = Typeface.createFromAsset(getAssets(), "fonts/font5.otf");
+                        break;
+
+                    case 2:
+                        typeface = Typeface.createFromAsset(getAssets(), "fonts/font6.ttf");
+                        break;
+
+
+                    case 3:
+                        typeface = Typeface.createFromAsset(getAssets(), "fonts/font7.ttf");
+                        break;
+
+                    case 4:
+                        typeface = Typeface.createFromAsset(getAssets(), "fonts/font8.ttf");
+                        break;
+
+                    case 5:
+                        typeface = Typeface.createFromAsset(getAssets(), "fonts/font9.otf");
+                        break;
+
+                    case 6:
+                        typeface = Typeface.createFromAsset(getAssets(), "fonts/font10.ttf");
+                        break;
+
+                    case 7:
+                        typeface = Typeface.createFromAsset(getAssets(), "fonts/font11.ttf");
+                        break;
+
+                    case 8:
+                        typeface = Typeface.createFromAsset(getAssets(), "fonts/font12.ttf");
+                        break;
+
+                    case 9:
+                        typeface = Typeface.createFromAsset(getAssets(), "fonts/font13.otf");
+                        break;
+
+                    case 10:
+                        typeface = Typeface.createFromAsset(getAssets(), "fonts/hantai.ttf");
+                        break;
+
+                }
+                // textView is assigned further down in onCreate. Clicks only arrive after onCreate
+                // returns, so it is set by then.
+                textView.setTypeface(typeface);
+
+            }
+        });
+
+        applyButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                String value = editText.getText().toString();
+                textView.setText(value);
+                editText.onEditorAction(EditorInfo.IME_ACTION_DONE);
+
+            }
+        });
+        shareButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // captureLayout is assigned later in onCreate. It is set by the time a click
+                // arrives.
+                captureLayout.setDrawingCacheEnabled(true);
+                Bitmap bm = captureLayout.getDrawingCache();
+                Intent share = new Intent(Intent.ACTION_SEND);
+                share.setType("image/jpeg");
+                share.putExtra(Intent.EXTRA_TEXT, "Happy New Year 2023 Name Dp Maker App Link:-> https://play.google.com/store/apps/details?id=" + getPackageName());
+
+                // Insert an image entry into the MediaStore
+                ContentValues values = new ContentValues();
+                // The MediaStore row is created before any bytes are written. The stream below
+                // then fills the content that the uri points to.
+                values.put(MediaStore.Images.Media.TITLE, "title");
+                values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+                Uri uri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+                Log.e("URIIIII", uri + "");
+
+
+                try {
+                    OutputStream outstream;
+                    outstream = getContentResolver().openOutputStream(uri);
+                    // Quality 100 is the highest JPEG quality. Any exception here is only printed,
+                    // and the share still goes out with the uri.
+                    bm.compress(Bitmap.CompressFormat.JPEG, 100, outstream);
+                    outstream.close();
+                } catch (Exception e) {
+                    System.err.println(e.toString());
+                }
+                // Attach the image URI
+                share.putExtra(Intent.EXTRA_STREAM, uri);
+                startActivity(Intent.createChooser(share, "Share Image"));
+
+            }
+        });
+
+        // Resources.getColor(int) without a theme is the path for releases before M.
+        primaryColor = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? u.a_2.c_2.a(SecondActivity.this, R.color.colorPrimaryDark) : getResources().getColor(R.color.colorPrimaryDark);
+
+        findViewById(R.id.btnColor).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                new g_2(SecondActivity.this, primaryColor, new ColorPickListener(SecondActivity.this)).a.show();
+            }
+        });
+
+
+        textView = findViewById(R.id.textview);
+        imageView = findViewById(R.id.image);
+        Intent intent = getIntent();
+        if (intent.getExtras() != null) {
+            // When extras exist but "image" is missing, the id defaults to 0.
+            int id = intent.getIntExtra("image", ZERO);
+            imageView.setImageResource(id);
+        }
+        textView.setOnTouchListener(new View.OnTouchListener() {
+            public boolean onTouch(View view, MotionEvent event) {
+                TextView view2 = (TextView) view;
+                // Keeps the text drawn above the image while it is being moved.
+                view2.bringToFront();
+                // ACTION_MASK strips the pointer-index bits, so a second finger matches
+                // ACTION_POINTER_DOWN whichever index it has.
+                switch (event.getAction() & MotionEvent.ACTION_MASK) {
+                    case MotionEvent.ACTION_DOWN:
+                        // These offsets use raw screen coordinates, so the finger keeps its grab
+                        // point. Example: view x 100 and raw x 250 give an offset of -150; a
+                        // finger at raw 300 then places x at 150.
+                        dragOffsetX = view.getX() - event.getRawX();
+                        dragOffsetY = view.getY() - event.getRawY();
+                        touchStart.set(event.getX(), event.getY());
+                        gestureEnded = false;
+                        touchMode = 1;
+                        break;
+                    case MotionEvent.ACTION_POINTER_DOWN:
+                        // Spans of 10 px or less do not start a pinch. This keeps currentSpan /
+                        // initialSpan from dividing by a tiny or zero span.
+                        initialSpan = spacing(event);
+                        if (initialSpan > 10f) {
+                            pinchCenter.set((event.getX(0) + event.getX(1)) / 2, (event.getY(0) + event
+                                    .getY(1)) / 2);
+                            touchMode = 2;
+                        }
+                        // The start angle is recorded even when the span is too small for pinch
+                        // mode.
+                        pointerCoords = new float[4];
+                        pointerCoords[0] = event.getX(0);
+                        pointerCoords[1] = event.getX(1);
+                        pointerCoords[2] = event.getY(0);
+                        pointerCoords[3] = event.getY(1);
+                        initialAngle = angle(event);
+                        return true;
+                    case MotionEvent.ACTION_MOVE:
+                        // After UP or OUTSIDE, moves are ignored until the next ACTION_DOWN clears
+                        // this flag.
+                        if (gestureEnded) {
+                            return true;
+                        }
+                        if (touchMode == 1) {
+                            view2.animate().x(event.getRawX() + dragOffsetX).y(event.getRawY() + dragOffsetY).setDuration(ZERO).start();
+                        }
+                        if (touchMode == 2 && event.getPointerCount() == 2) {
+                            float currentSpan = spacing(event);
+                            if (currentSpan > 10f) {
+                                // Example: a span going from 100 to 150 multiplies the current
+                                // scale by 1.5. The same factor is applied to Y, so the aspect
+                                // ratio is kept.
+                                float scale = currentSpan / initialSpan;
+                                float newScaleX = view2.getScaleX() * scale;
+                                view2.setScaleX(newScaleX);
+                                view2.setScaleY(newScaleX);
+                            }
+                            if (pointerCoords != null) {
+                                currentAngle = angle(event);
+                                float angle = view2.getRotation();
+                                // The rotation delta is in degrees, the same unit as
+                                // View.setRotation.
+                                angle += currentAngle - initialAngle;
+                                view2.setRotation(angle);
+                            }
+                        }
+                        return true;
+                    case MotionEvent.ACTION_UP: {
+                        if (touchMode == 1) {
+                            float x = event.getX();
+                            float y = event.getY();
+                        }
+                        gestureEnded = true;
+                        touchMode = ZERO;
+                        pointerCoords = null;
+                    }
+                    break;
+                    case MotionEvent.ACTION_OUTSIDE:
+                        gestureEnded = true;
+                        touchMode = ZERO;
+                        pointerCoords = null;
+                        break;
+                    // Lifting one of two fingers drops to mode 0, not 1. The remaining finger does
+                    // not drag until a new ACTION_DOWN.
+                    case MotionEvent.ACTION_POINTER_UP:
+                        touchMode = ZERO;
+                        break;
+                    default:
+                        return true;
+
+                }
+
+                // Reached only by UP, OUTSIDE and POINTER_UP. The other cases return earlier.
+                pointerCoords = null;
+                return true;
+            }
+        });
+        captureLayout = findViewById(R.id.idToConvert);
+        Button convertButton = findViewById(R.id.convertMe);
+        convertButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // The permission is checked again on each click because it can be denied at
+                // startup or revoked later.
+                if (u.a_2.a(SecondActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                    Toast.makeText(SecondActivity.this, "You Should Grant Permission", Toast.LENGTH_SHORT).show();
+                    // requestPermissions exists only from M on. Below M the toast is all the user
+                    // sees.
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                        SecondActivity.this.requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1000);
+                    }
+                } else {
+                    new ImageSaver(SecondActivity.this, captureLayout, new CaptureListener() {
+                    });
+                }
+            }
+        });
+    }
+
+
+
+    /**
+     * Returns the direction from pointer 1 to pointer 0 in degrees, in the range -180 to 180.
+     * Example: dx 0 and dy 10 give 90. The event needs at least two pointers.
+     */
+    public static float angle(MotionEvent event) {
+        double delta_x = (event.getX(0) - event.getX(1));
+        double delta_y = (event.getY(0) - event.getY(1));
+        double radians = Math.atan2(delta_y, delta_x);
+        return (float) Math.toDegrees(radians);
+    }
+
+    /**
+     * The distance is truncated to whole pixels before being returned as a float. Example: dx 3
+     * and dy 4 give 5; dx 1 and dy 1 give 1, not 1.41.
+     */
+    public static float spacing(MotionEvent event) {
+        float x = event.getX(0) - event.getX(1);
+        float y = event.getY(0) - event.getY(1);
+        return (int) Math.sqrt(x * x + y * y);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // 1000 matches the request code used in onCreate and in the convert button's click
+        // handler.
+        if (requestCode == 1000) {
+            // An empty grantResults, which happens when the request is interrupted, is treated as
+            // a denial.
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                Toast.makeText(this, "Permission Granted", Toast.LENGTH_SHORT).show();
+            } else {
+                Toast.makeText(this, "Permission Denied", Toast.LENGTH_SHORT).show();
+            }
+        }
+    }
+
+    /**
+     * All of the saving happens in the constructor, on the calling thread.
+     */
+    public static final class ImageSaver {
+        public CaptureListener callback;
+        public Context context;
+        public View view;
+
+        public ImageSaver(SecondActivity activity, FrameLayout captureLayout, CaptureListener imageSavedCallback) {
+            this.context = activity;
+            this.callback = imageSavedCallback;
+            this.view = captureLayout;
+            captureLayout.getWidth();
+            view.getHeight();
+            // The layout must already be measured, because Bitmap.createBitmap throws for a width
+            // or height of 0.
+            Bitmap bitmap = Bitmap.createBitmap(captureLayout.getWidth(), captureLayout.getHeight(), Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(bitmap);
+            Drawable _background = captureLayout.getBackground();
+            // JPEG has no alpha channel, so a background or a black fill is painted first to cover
+            // transparent areas.
+            if (_background != null) {
+                _background.draw(canvas);
+            } else {
+                canvas.drawColor(Color.BLACK);
+            }
+            captureLayout.draw(canvas);
+            String extStorageDirectory = Environment.getExternalStorageDirectory().toString();
+            File dir = new File(extStorageDirectory + "/" + Environment.DIRECTORY_DCIM);
+            if (!dir.exists()) {
+                dir.mkdirs();
+            }
+            Random random = new Random();
+            // The name takes a number from 0 to 9999. A file already there with the same name is
+            // deleted and replaced.
+            int randNo = random.nextInt(10000);
+            String fileName = "image-" + randNo + ".jpg";
+
+            File outFile = new File(dir, fileName);
+            context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(outFile)));
+            if (outFile.exists()) {
+                outFile.delete();
+            }
+            try {
+                FileOutputStream fileOutputStream = new FileOutputStream(outFile);
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fileOutputStream);
+                fileOutputStream.flush();
+                fileOutputStream.close();
+                Toast.makeText(context, "Image is Saved in /DCIM Folder in your Device!", Toast.LENGTH_SHORT).show();
+
+                // The file name, or the error message below, is shown only when a callback was
+                // passed.
+                if (callback != null)
+                    Toast.makeText(context, "" + fileName, Toast.LENGTH_SHORT).show();
+            } catch (Exception e) {
+                e.printStackTrace();
+                if (callback != null)
+                    Toast.makeText(context, "" + e.getMessage(), Toast.LENGTH_SHORT).show();
+            }
+        }
+    }
+}
