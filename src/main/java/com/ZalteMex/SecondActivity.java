@@ -143,7 +143,7 @@ public class SecondActivity extends h_2 {
                 fontIndex = index + 1;
                 if (index > 10) {
                     index = 0;
-                    fontIndex = 0;
+                    fontIndex = 1;
                 }
                 switch (index) {
                     case 0:

@@ -1,0 +1,32 @@
+package com.ZalteMex;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import e.h_2;
+
+/**
+ * Shows the pictures to choose from; a tap opens the editor on that picture.
+ */
+public class MainActivity extends h_2 {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        openEditorOnTap(R.id.picture1, R.drawable.picture1);
+        openEditorOnTap(R.id.picture2, R.drawable.picture2);
+    }
+
+    private void openEditorOnTap(int viewId, final int drawableId) {
+        findViewById(viewId).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(MainActivity.this, SecondActivity.class);
+                intent.putExtra("image", drawableId);
+                startActivity(intent);
+            }
+        });
+    }
+}
