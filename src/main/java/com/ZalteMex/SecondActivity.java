@@ -36,6 +36,7 @@ import e.v_2;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.util.Map;
 import java.util.Random;
@@ -229,15 +230,16 @@ public class SecondActivity extends h_2 {
                 Log.e("URIIIII", uri + "");
 
 
-                try {
-                    OutputStream outstream;
-                    outstream = getContentResolver().openOutputStream(uri);
-                    // Quality 100 is the highest JPEG quality. Any exception here is only printed,
-                    // and the share still goes out with the uri.
-                    bm.compress(Bitmap.CompressFormat.JPEG, 100, outstream);
-                    outstream.close();
+                try (OutputStream outstream = getContentResolver().openOutputStream(uri)) {
+                    // Quality 100 is the highest JPEG quality. If the image can't be written, the
+                    // error is printed and shown, and no share goes out.
+                    if (!bm.compress(Bitmap.CompressFormat.JPEG, 100, outstream)) {
+                        throw new IOException("JPEG not written");
+                    }
                 } catch (Exception e) {
                     System.err.println(e.toString());
+                    Toast.makeText(SecondActivity.this, "Could not share the image", Toast.LENGTH_SHORT).show();
+                    return;
                 }
                 // Attach the image URI
                 share.putExtra(Intent.EXTRA_STREAM, uri);
@@ -315,11 +317,12 @@ public class SecondActivity extends h_2 {
                             if (currentSpan > 10f) {
                                 // Example: a span going from 100 to 150 multiplies the current
                                 // scale by 1.5. The same factor is applied to Y, so the aspect
-                                // ratio is kept.
+                                // ratio is kept. The span becomes the base for the next move.
                                 float scale = currentSpan / initialSpan;
                                 float newScaleX = view2.getScaleX() * scale;
                                 view2.setScaleX(newScaleX);
                                 view2.setScaleY(newScaleX);
+                                initialSpan = currentSpan;
                             }
                             if (pointerCoords != null) {
                                 currentAngle = angle(event);
@@ -328,6 +331,7 @@ public class SecondActivity extends h_2 {
                                 // View.setRotation.
                                 angle += currentAngle - initialAngle;
                                 view2.setRotation(angle);
+                                initialAngle = currentAngle;
                             }
                         }
                         return true;
@@ -455,21 +459,23 @@ public class SecondActivity extends h_2 {
                 dir.mkdirs();
             }
             Random random = new Random();
-            // The name takes a number from 0 to 9999. A file already there with the same name is
-            // deleted and replaced.
+            // The name takes a number from 0 to 9999. A name already taken is drawn again, so no
+            // earlier image is replaced.
             int randNo = random.nextInt(10000);
             String fileName = "image-" + randNo + ".jpg";
 
             File outFile = new File(dir, fileName);
-            context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(outFile)));
-            if (outFile.exists()) {
-                outFile.delete();
+            while (outFile.exists()) {
+                fileName = "image-" + random.nextInt(10000) + ".jpg";
+                outFile = new File(dir, fileName);
             }
-            try {
-                FileOutputStream fileOutputStream = new FileOutputStream(outFile);
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fileOutputStream);
+            try (FileOutputStream fileOutputStream = new FileOutputStream(outFile)) {
+                if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fileOutputStream)) {
+                    throw new IOException("JPEG not written");
+                }
                 fileOutputStream.flush();
                 fileOutputStream.close();
+                context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(outFile)));
                 Toast.makeText(context, "Image is Saved in /DCIM Folder in your Device!", Toast.LENGTH_SHORT).show();
 
                 // The file name, or the error message below, is shown only when a callback was

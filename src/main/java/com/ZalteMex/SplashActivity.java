@@ -19,6 +19,7 @@ import p1.e_2;
  */
 public class SplashActivity extends h_2 {
     public z1.a_2 interstitialAd;
+    private final Handler handler = new Handler();
 
     public static void loadInterstitialAd(SplashActivity activity) {
         e_2.a_2 builder = new e_2.a_2();
@@ -60,7 +61,7 @@ public class SplashActivity extends h_2 {
 
         // A Handler created with no arguments posts to this thread's looper, so the runnable runs
         // on the main thread.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
 
             @Override
             public void run() {
@@ -82,5 +83,12 @@ public class SplashActivity extends h_2 {
                 SplashActivity.this.finish();
             }
         }, 6000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A splash closed before the delay ends opens no main screen and is not held until then.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

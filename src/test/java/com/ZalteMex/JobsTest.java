@@ -239,6 +239,7 @@ public class JobsTest {
         assertEquals(y + 30, text.getY(), 0.01f);
         text.dispatchTouchEvent(touch(SECOND_FINGER_DOWN, 100, 100, 0, 100));
         text.dispatchTouchEvent(touch(ACTION_MOVE, 0, 250, 0, 100));
+        text.dispatchTouchEvent(touch(ACTION_MOVE, 0, 250, 0, 100));
         assertEquals(1.5f, text.getScaleX(), 0.001f);
         assertEquals(1.5f, text.getScaleY(), 0.001f);
         assertEquals(90f, text.getRotation(), 0.001f);
