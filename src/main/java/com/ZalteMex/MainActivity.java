@@ -2,14 +2,13 @@ package com.ZalteMex;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
-
-import e.h_2;
 
 /**
  * Shows the pictures to choose from; a tap opens the editor on that picture.
  */
-public class MainActivity extends h_2 {
+public class MainActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

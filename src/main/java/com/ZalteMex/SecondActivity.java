@@ -16,6 +16,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
@@ -31,9 +33,6 @@ import capture.CaptureListener;
 
 import d4.g_2;
 
-import e.h_2;
-import e.v_2;
-
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -46,7 +45,7 @@ import listeners.SecondAdLoadCallback;
 
 import p1.e_2;
 
-public class SecondActivity extends h_2 {
+public class SecondActivity extends AppCompatActivity {
 
     public static final int ZERO = 0;
     public Typeface typeface;
@@ -114,18 +113,14 @@ public class SecondActivity extends h_2 {
 
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (u.a_2.a(SecondActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(SecondActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1000);
             }
         }
 
-        if (s() != null) {
+        if (getSupportActionBar() != null) {
             // Hide the action bar
-            v_2 actionBar = (v_2) s();
-            if (!actionBar.q) {
-                actionBar.q = true;
-                actionBar.g(false);
-            }
+            getSupportActionBar().hide();
         }
 
 
@@ -249,7 +244,7 @@ public class SecondActivity extends h_2 {
         });
 
         // Resources.getColor(int) without a theme is the path for releases before M.
-        primaryColor = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? u.a_2.c_2.a(SecondActivity.this, R.color.colorPrimaryDark) : getResources().getColor(R.color.colorPrimaryDark);
+        primaryColor = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? ContextCompat.getColor(SecondActivity.this, R.color.colorPrimaryDark) : getResources().getColor(R.color.colorPrimaryDark);
 
         findViewById(R.id.btnColor).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -372,7 +367,7 @@ public class SecondActivity extends h_2 {
             public void onClick(View view) {
                 // The permission is checked again on each click because it can be denied at
                 // startup or revoked later.
-                if (u.a_2.a(SecondActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(SecondActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     Toast.makeText(SecondActivity.this, "You Should Grant Permission", Toast.LENGTH_SHORT).show();
                     // requestPermissions exists only from M on. Below M the toast is all the user
                     // sees.

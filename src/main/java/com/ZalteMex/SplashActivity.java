@@ -3,10 +3,9 @@ package com.ZalteMex;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.WindowManager;
-
-import e.h_2;
 
 import java.util.Map;
 
@@ -17,7 +16,7 @@ import p1.e_2;
 /**
  * Shows the splash layout for 6 seconds, then moves on to MainActivity.
  */
-public class SplashActivity extends h_2 {
+public class SplashActivity extends AppCompatActivity {
     public z1.a_2 interstitialAd;
     private final Handler handler = new Handler();
 

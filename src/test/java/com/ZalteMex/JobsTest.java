@@ -153,7 +153,7 @@ public class JobsTest {
         SecondActivity editor = editor();
         Bitmap picture = ((BitmapDrawable) editor.imageView.getDrawable()).getBitmap();
         assertTrue(Color.red(picture.getPixel(picture.getWidth() / 2, picture.getHeight() / 2)) > 200);
-        assertFalse(editor.getActionBar().isShowing());
+        assertFalse(editor.getSupportActionBar().isShowing());
         ShadowActivity.IntentForResult request = shadowOf(editor).getNextStartedActivityForResult();
         assertEquals(1000, request.requestCode);
         assertArrayEquals(new String[]{WRITE},
