@@ -31,8 +31,6 @@ import android.widget.Toast;
 
 import capture.CaptureListener;
 
-import d4.g_2;
-
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -44,6 +42,8 @@ import listeners.ColorPickListener;
 import listeners.SecondAdLoadCallback;
 
 import p1.e_2;
+
+import yuku.ambilwarna.AmbilWarnaDialog;
 
 public class SecondActivity extends AppCompatActivity {
 
@@ -249,7 +249,7 @@ public class SecondActivity extends AppCompatActivity {
         findViewById(R.id.btnColor).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new g_2(SecondActivity.this, primaryColor, new ColorPickListener(SecondActivity.this)).a.show();
+                new AmbilWarnaDialog(SecondActivity.this, primaryColor, new ColorPickListener(SecondActivity.this)).show();
             }
         });
 
