@@ -1,11 +1,13 @@
 package listeners;
 
 import com.ZalteMex.SecondActivity;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
  * Keeps the editor's loaded interstitial, to be shown on Back.
  */
-public class SecondAdLoadCallback extends z1.b_2 {
+public class SecondAdLoadCallback extends InterstitialAdLoadCallback {
     private final SecondActivity activity;
 
     public SecondAdLoadCallback(SecondActivity activity) {
@@ -13,7 +15,7 @@ public class SecondAdLoadCallback extends z1.b_2 {
     }
 
     @Override
-    public void a(z1.a_2 interstitialAd) {
+    public void onAdLoaded(InterstitialAd interstitialAd) {
         activity.interstitialAd = interstitialAd;
     }
 }

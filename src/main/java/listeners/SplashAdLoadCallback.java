@@ -1,11 +1,13 @@
 package listeners;
 
 import com.ZalteMex.SplashActivity;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
  * Keeps the splash's loaded interstitial, to be shown when the splash moves on.
  */
-public class SplashAdLoadCallback extends z1.b_2 {
+public class SplashAdLoadCallback extends InterstitialAdLoadCallback {
     private final SplashActivity activity;
 
     public SplashAdLoadCallback(SplashActivity activity) {
@@ -13,7 +15,7 @@ public class SplashAdLoadCallback extends z1.b_2 {
     }
 
     @Override
-    public void a(z1.a_2 interstitialAd) {
+    public void onAdLoaded(InterstitialAd interstitialAd) {
         activity.interstitialAd = interstitialAd;
     }
 }

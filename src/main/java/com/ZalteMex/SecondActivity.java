@@ -31,6 +31,13 @@ import android.widget.Toast;
 
 import capture.CaptureListener;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.AdapterStatus;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -40,8 +47,6 @@ import java.util.Random;
 
 import listeners.ColorPickListener;
 import listeners.SecondAdLoadCallback;
-
-import p1.e_2;
 
 import yuku.ambilwarna.AmbilWarnaDialog;
 
@@ -67,19 +72,18 @@ public class SecondActivity extends AppCompatActivity {
     public float dragOffsetX;
     public float dragOffsetY;
     public boolean gestureEnded;
-    public z1.a_2 interstitialAd;
+    public InterstitialAd interstitialAd;
 
     @Override
     public void onBackPressed() {
         super.onBackPressed();
 
 
-        z1.a_2 ad = interstitialAd;
+        InterstitialAd ad = interstitialAd;
         if (ad != null) {
-            ad.e(this);
-            e_2.a_2 builder = new e_2.a_2();
-            e_2 adRequest = new e_2(builder);
-            z1.a_2.b(this, getString(R.string.interstitial_ad), adRequest, new SecondAdLoadCallback(this));
+            ad.show(this);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            InterstitialAd.load(this, getString(R.string.interstitial_ad), adRequest, new SecondAdLoadCallback(this));
         }
 
     }
@@ -88,22 +92,21 @@ public class SecondActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_second);
-        n.a_2.c(this, new u1.c_2() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
-            public final void a(u1.b_2 initializationStatus) {
-                Map<String, u1.a_2> statusMap = initializationStatus.a();
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
+                Map<String, AdapterStatus> statusMap = initializationStatus.getAdapterStatusMap();
                 for (String adapterClass : statusMap.keySet()) {
-                    u1.a_2 status = statusMap.get(adapterClass);
+                    AdapterStatus status = statusMap.get(adapterClass);
                     Log.d(
                             "MyApp",
                             String.format(
                                     "Adapter name: %s, Description: %s, Latency: %d",
-                                    adapterClass, status.a(), status.b()));
+                                    adapterClass, status.getDescription(), status.getLatency()));
                 }
                 // Start loading ads here...
-                e_2.a_2 builder = new e_2.a_2();
-                e_2 adRequest = new e_2(builder);
-                z1.a_2.b(
+                AdRequest adRequest = new AdRequest.Builder().build();
+                InterstitialAd.load(
                         SecondActivity.this,
                         getString(R.string.interstitial_ad),
                         adRequest,

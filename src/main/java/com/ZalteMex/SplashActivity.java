@@ -7,23 +7,27 @@ import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.WindowManager;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.AdapterStatus;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+
 import java.util.Map;
 
 import listeners.SplashAdLoadCallback;
-
-import p1.e_2;
 
 /**
  * Shows the splash layout for 6 seconds, then moves on to MainActivity.
  */
 public class SplashActivity extends AppCompatActivity {
-    public z1.a_2 interstitialAd;
+    public InterstitialAd interstitialAd;
     private final Handler handler = new Handler();
 
     public static void loadInterstitialAd(SplashActivity activity) {
-        e_2.a_2 builder = new e_2.a_2();
-        e_2 adRequest = new e_2(builder);
-        z1.a_2.b(
+        AdRequest adRequest = new AdRequest.Builder().build();
+        InterstitialAd.load(
                 activity,
                 activity.getString(R.string.interstitial_ad),
                 adRequest,
@@ -37,17 +41,17 @@ public class SplashActivity extends AppCompatActivity {
 
 
 
-        n.a_2.c(this, new u1.c_2() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
-            public final void a(u1.b_2 initializationStatus) {
-                Map<String, u1.a_2> statusMap = initializationStatus.a();
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
+                Map<String, AdapterStatus> statusMap = initializationStatus.getAdapterStatusMap();
                 for (String adapterClass : statusMap.keySet()) {
-                    u1.a_2 status = statusMap.get(adapterClass);
+                    AdapterStatus status = statusMap.get(adapterClass);
                     Log.d(
                             "MyApp",
                             String.format(
                                     "Adapter name: %s, Description: %s, Latency: %d",
-                                    adapterClass, status.a(), status.b()));
+                                    adapterClass, status.getDescription(), status.getLatency()));
                 }
                 // Start loading ads here...
                 SplashActivity.loadInterstitialAd(SplashActivity.this);
@@ -70,9 +74,9 @@ public class SplashActivity extends AppCompatActivity {
 
 
                 // If interstitialAd is still null after 6 seconds, this step is skipped.
-                z1.a_2 ad = interstitialAd;
+                InterstitialAd ad = interstitialAd;
                 if (ad != null) {
-                    ad.e(SplashActivity.this);
+                    ad.show(SplashActivity.this);
                     loadInterstitialAd(SplashActivity.this);
                 }
 

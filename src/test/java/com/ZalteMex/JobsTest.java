@@ -35,6 +35,8 @@ import android.view.MotionEvent;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.time.Duration;
@@ -128,7 +130,7 @@ public class JobsTest {
     public void splashShowsFullScreenThenOpensMainAndShowsInterstitial() {
         SplashActivity splash = splash();
         assertNotEquals(0, splash.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        z1.a_2 firstAd = splash.interstitialAd;
+        InterstitialAd firstAd = splash.interstitialAd;
         assertNotNull(firstAd);
         idle(5900);
         assertNull(started(splash));
@@ -305,7 +307,7 @@ public class JobsTest {
     @Test
     public void backShowsInterstitialAndClosesEditor() {
         SecondActivity editor = editor();
-        z1.a_2 ad = editor.interstitialAd;
+        InterstitialAd ad = editor.interstitialAd;
         editor.onBackPressed();
         assertTrue(editor.isFinishing());
         assertTrue(interstitialShownOver("SecondActivity"));

@@ -1,18 +1,20 @@
 // Stand-in for the ads SDK's interstitial ad (an ad service, not rebuilt): loading hands one
 // over at once, and showing it only logs.
-package z1;
+package com.google.android.gms.ads.interstitial;
 
 import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
 
-public class a_2 {
+import com.google.android.gms.ads.AdRequest;
 
-    public static void b(Context context, String adUnitId, p1.e_2 adRequest, b_2 callback) {
-        callback.a(new a_2());
+public class InterstitialAd {
+
+    public static void load(Context context, String adUnitId, AdRequest adRequest, InterstitialAdLoadCallback callback) {
+        callback.onAdLoaded(new InterstitialAd());
     }
 
-    public void e(Activity activity) {
+    public void show(Activity activity) {
         Log.i("InterstitialStandIn", "interstitial shown over " + activity.getClass().getSimpleName());
     }
 }

@@ -1,6 +1,0 @@
-// Stand-in for the ads SDK's listener for the end of initialisation.
-package u1;
-
-public interface c_2 {
-    void a(b_2 initializationStatus);
-}
