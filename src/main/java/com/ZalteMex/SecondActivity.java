@@ -79,9 +79,8 @@ public class SecondActivity extends AppCompatActivity {
         super.onBackPressed();
 
 
-        InterstitialAd ad = interstitialAd;
-        if (ad != null) {
-            ad.show(this);
+        if (interstitialAd != null) {
+            interstitialAd.show(this);
             AdRequest adRequest = new AdRequest.Builder().build();
             InterstitialAd.load(this, getString(R.string.interstitial_ad), adRequest, new SecondAdLoadCallback(this));
         }
@@ -267,9 +266,8 @@ public class SecondActivity extends AppCompatActivity {
         }
         textView.setOnTouchListener(new View.OnTouchListener() {
             public boolean onTouch(View view, MotionEvent event) {
-                TextView view2 = (TextView) view;
                 // Keeps the text drawn above the image while it is being moved.
-                view2.bringToFront();
+                view.bringToFront();
                 // ACTION_MASK strips the pointer-index bits, so a second finger matches
                 // ACTION_POINTER_DOWN whichever index it has.
                 switch (event.getAction() & MotionEvent.ACTION_MASK) {
@@ -308,7 +306,7 @@ public class SecondActivity extends AppCompatActivity {
                             return true;
                         }
                         if (touchMode == 1) {
-                            view2.animate().x(event.getRawX() + dragOffsetX).y(event.getRawY() + dragOffsetY).setDuration(ZERO).start();
+                            view.animate().x(event.getRawX() + dragOffsetX).y(event.getRawY() + dragOffsetY).setDuration(ZERO).start();
                         }
                         if (touchMode == 2 && event.getPointerCount() == 2) {
                             float currentSpan = spacing(event);
@@ -317,27 +315,23 @@ public class SecondActivity extends AppCompatActivity {
                                 // scale by 1.5. The same factor is applied to Y, so the aspect
                                 // ratio is kept. The span becomes the base for the next move.
                                 float scale = currentSpan / initialSpan;
-                                float newScaleX = view2.getScaleX() * scale;
-                                view2.setScaleX(newScaleX);
-                                view2.setScaleY(newScaleX);
+                                float newScaleX = view.getScaleX() * scale;
+                                view.setScaleX(newScaleX);
+                                view.setScaleY(newScaleX);
                                 initialSpan = currentSpan;
                             }
                             if (pointerCoords != null) {
                                 currentAngle = angle(event);
-                                float angle = view2.getRotation();
+                                float angle = view.getRotation();
                                 // The rotation delta is in degrees, the same unit as
                                 // View.setRotation.
                                 angle += currentAngle - initialAngle;
-                                view2.setRotation(angle);
+                                view.setRotation(angle);
                                 initialAngle = currentAngle;
                             }
                         }
                         return true;
                     case MotionEvent.ACTION_UP: {
-                        if (touchMode == 1) {
-                            float x = event.getX();
-                            float y = event.getY();
-                        }
                         gestureEnded = true;
                         touchMode = ZERO;
                         pointerCoords = null;
@@ -436,17 +430,15 @@ public class SecondActivity extends AppCompatActivity {
             this.context = activity;
             this.callback = imageSavedCallback;
             this.view = captureLayout;
-            captureLayout.getWidth();
-            view.getHeight();
             // The layout must already be measured, because Bitmap.createBitmap throws for a width
             // or height of 0.
             Bitmap bitmap = Bitmap.createBitmap(captureLayout.getWidth(), captureLayout.getHeight(), Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bitmap);
-            Drawable _background = captureLayout.getBackground();
+            Drawable background = captureLayout.getBackground();
             // JPEG has no alpha channel, so a background or a black fill is painted first to cover
             // transparent areas.
-            if (_background != null) {
-                _background.draw(canvas);
+            if (background != null) {
+                background.draw(canvas);
             } else {
                 canvas.drawColor(Color.BLACK);
             }

@@ -74,9 +74,8 @@ public class SplashActivity extends AppCompatActivity {
 
 
                 // If interstitialAd is still null after 6 seconds, this step is skipped.
-                InterstitialAd ad = interstitialAd;
-                if (ad != null) {
-                    ad.show(SplashActivity.this);
+                if (interstitialAd != null) {
+                    interstitialAd.show(SplashActivity.this);
                     loadInterstitialAd(SplashActivity.this);
                 }
 
