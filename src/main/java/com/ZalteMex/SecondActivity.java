@@ -245,8 +245,7 @@ public class SecondActivity extends AppCompatActivity {
             }
         });
 
-        // Resources.getColor(int) without a theme is the path for releases before M.
-        primaryColor = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? ContextCompat.getColor(SecondActivity.this, R.color.colorPrimaryDark) : getResources().getColor(R.color.colorPrimaryDark);
+        primaryColor = ContextCompat.getColor(SecondActivity.this, R.color.colorPrimaryDark);
 
         findViewById(R.id.btnColor).setOnClickListener(new View.OnClickListener() {
             @Override
